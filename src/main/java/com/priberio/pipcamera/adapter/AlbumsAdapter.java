@@ -10,18 +10,15 @@ import com.jaredrummler.materialspinner.MaterialSpinnerAdapter;
 import com.priberio.pipcamera.utils.TemplateImageUtils;
 
 import java.util.Arrays;
-import java.util.List;
 
 /**
  * The album names of the spinner, each shown beside its cover.
  */
 public class AlbumsAdapter extends MaterialSpinnerAdapter<String> {
-    private List<String> names;
     private String[] coverPaths;
 
     public AlbumsAdapter(Context context, String[] names, String[] coverPaths) {
         super(context, Arrays.asList(names));
-        this.names = Arrays.asList(names);
         this.coverPaths = coverPaths;
     }
 
@@ -29,7 +26,7 @@ public class AlbumsAdapter extends MaterialSpinnerAdapter<String> {
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = super.getView(position, convertView, parent);
         TextView text = view.findViewById(com.jaredrummler.materialspinner.R.id.tv_tinted_spinner);
-        String cover = coverPaths[names.indexOf(getItem(position))];
+        String cover = coverPaths[getItems().indexOf(getItem(position))];
         text.setCompoundDrawablesWithIntrinsicBounds(new BitmapDrawable(parent.getResources(),
                 TemplateImageUtils.decodeBitmap(cover, 48)), null, null, null);
         return view;

@@ -24,6 +24,10 @@ public class DeviceImageManager {
         HashMap<String, PhoneAlbum> buckets = new HashMap<>();
         try (Cursor cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 projection, null, null, MediaStore.Images.Media.DATE_ADDED + " DESC")) {
+            if (cursor == null) {
+                listener.onError();
+                return;
+            }
             while (cursor.moveToNext()) {
                 PhonePhoto photo = new PhonePhoto(cursor.getString(0));
                 String bucket = cursor.getString(1);

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat;
 import java.util.ArrayList;
 
 public class PermistionRequest {
-    public static final int REQUEST_ID_MULTIPLE_PERMISSIONS = 1;
+    private static final int REQUEST_ID_MULTIPLE_PERMISSIONS = 1;
 
     /**
      * True when the storage permissions are held; else requests the missing ones and returns false.
