@@ -69,8 +69,17 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         AdmodManager.init(this);
+        if (savedInstanceState != null) {
+            photoURI = savedInstanceState.getParcelable("photoURI");
+        }
         setContentView(R.layout.activity_main);
         innit();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("photoURI", photoURI);
     }
 
     private void innit(){
@@ -155,6 +164,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             catch (IOException ex) {
                 // Error occurred while creating the file
                 Log.d("", "Couldn't create File");
+                photoFile = null;
             }
 
             if (photoFile != null) {
@@ -197,6 +207,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 Cursor cursor = getContentResolver().query(pickedImage, filePath, null, null, null);
                 cursor.moveToFirst();
                 mCurrentPhotoPath = cursor.getString(cursor.getColumnIndex(filePath[0]));
+                cursor.close();
                 Log.e("path", mCurrentPhotoPath);
                 Uri destinationUri = Uri.parse(mCurrentPhotoPath);
 

@@ -221,48 +221,48 @@ public class PickImageActivity extends AppCompatActivity {
 
     private void setUpAdapterGallery() {
         SetUpRecyclerView.forGridLayoutManager(PickImageActivity.this, recyclerGallery, 4, true);
-        // Decorations stack on a RecyclerView. The flag adds the offset only once across album
-        // switches.
+        // Decorations and touch listeners stack on a RecyclerView. The flag adds each only once
+        // across album switches.
         if (!added) {
             recyclerGallery.addItemDecoration(new OffsetItemDecoration(2, 4));
+            recyclerGallery.addOnItemTouchListener(new RecyclerItemClickListener(PickImageActivity.this, recyclerGallery, new RecyclerItemClickListener.ClickListener() {
+                @Override
+                public void onItemClick(View view, int position) {
+                    // A tap is accepted only while fewer than countSelect are chosen. The same photo
+                    // may be tapped repeatedly; each tap raises its count and adds another preview
+                    // entry.
+                    if (galleryiesPreview.size() < countSelect) {
+                        gallery = galleries.get(position);
+                        int count = gallery.getCount() + 1;
+                        // This is the activity field, a running total of taps, not the per-photo local
+                        // count above.
+                        PickImageActivity.this.count++;
+                        txtCount.setText(" " + PickImageActivity.this.count);
+                        gallery.setCount(count);
+                        adapterGallery.notifyItemChanged(position);
+
+                        // galleryiesPreview, galleriesTemp and mSelectedImages grow together and are
+                        // removed by the same index, so they must stay in step.
+                        galleryiesPreview.add(gallery);
+                        mSelectedImages.add(gallery.getImg());
+                        galleriesTemp.add(gallery.getImg());
+
+                        recyclerGalleryPreView.scrollToPosition(galleryiesPreview.size() - 1);
+                        adapterGalleryPreview.notifyDataSetChanged();
+                        relativeSent.setVisibility(View.VISIBLE);
+                        tvImageCount.setText(galleryiesPreview.size() + "");
+                    } else {
+                        Toast.makeText(PickImageActivity.this, "Maximum image picker are " + countSelect + " photos", Toast.LENGTH_SHORT).show();
+                    }
+                }
+
+                @Override
+                public void onLongItemClick(View view, int position) {
+
+                }
+            }));
             added = true;
         }
-        recyclerGallery.addOnItemTouchListener(new RecyclerItemClickListener(PickImageActivity.this, recyclerGallery, new RecyclerItemClickListener.ClickListener() {
-            @Override
-            public void onItemClick(View view, int position) {
-                // A tap is accepted only while fewer than countSelect are chosen. The same photo
-                // may be tapped repeatedly; each tap raises its count and adds another preview
-                // entry.
-                if (galleryiesPreview.size() < countSelect) {
-                    gallery = galleries.get(position);
-                    int count = gallery.getCount() + 1;
-                    // This is the activity field, a running total of taps, not the per-photo local
-                    // count above.
-                    PickImageActivity.this.count++;
-                    txtCount.setText(" " + PickImageActivity.this.count);
-                    gallery.setCount(count);
-                    adapterGallery.notifyItemChanged(position);
-
-                    // galleryiesPreview, galleriesTemp and mSelectedImages grow together and are
-                    // removed by the same index, so they must stay in step.
-                    galleryiesPreview.add(gallery);
-                    mSelectedImages.add(gallery.getImg());
-                    galleriesTemp.add(gallery.getImg());
-
-                    recyclerGalleryPreView.scrollToPosition(galleryiesPreview.size() - 1);
-                    adapterGalleryPreview.notifyDataSetChanged();
-                    relativeSent.setVisibility(View.VISIBLE);
-                    tvImageCount.setText(galleryiesPreview.size() + "");
-                } else {
-                    Toast.makeText(PickImageActivity.this, "Maximum image picker are " + countSelect + " photos", Toast.LENGTH_SHORT).show();
-                }
-            }
-
-            @Override
-            public void onLongItemClick(View view, int position) {
-
-            }
-        }));
         setGalleryAdapter();
     }
 

@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -38,12 +39,14 @@ import java.nio.file.Files;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MainActivityTest {
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
     private ShadowActivity shadow;
 
     @Before
     public void setUp() {
-        activity = Robolectric.setupActivity(MainActivity.class);
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         shadow = shadowOf(activity);
     }
 
@@ -142,7 +145,10 @@ public class MainActivityTest {
         try (FileOutputStream out = new FileOutputStream(activity.mCurrentPhotoPath)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        shadow.receiveResult(capture.intent, Activity.RESULT_OK, null);
+        // The home screen may be recreated while the camera app is in front.
+        activity = controller.recreate().get();
+        shadow = shadowOf(activity);
+        shadow.callOnActivityResult(MainActivity.REQUEST_IMAGE_CAPTURE, Activity.RESULT_OK, null);
         ShadowActivity.IntentForResult edit = shadow.getNextStartedActivityForResult();
         assertEquals(output, edit.intent.getData());
 
