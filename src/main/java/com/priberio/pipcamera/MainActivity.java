@@ -209,7 +209,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 mCurrentPhotoPath = cursor.getString(cursor.getColumnIndex(filePath[0]));
                 cursor.close();
                 Log.e("path", mCurrentPhotoPath);
-                Uri destinationUri = Uri.parse(mCurrentPhotoPath);
 
                 Intent photoEditorIntent = new Intent(this, DsPhotoEditorActivity.class);
                 photoEditorIntent.setData(Uri.fromFile(new File(mCurrentPhotoPath)));
