@@ -73,7 +73,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             photoURI = savedInstanceState.getParcelable("photoURI");
         }
         setContentView(R.layout.activity_main);
-        innit();
+        init();
     }
 
     @Override
@@ -82,7 +82,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         outState.putParcelable("photoURI", photoURI);
     }
 
-    private void innit(){
+    private void init(){
         AdmodManager.init(this);
         frameNative = findViewById(R.id.fr_ads);
 
