@@ -8,8 +8,8 @@ import butterknife.internal.Utils;
 
 public class BaseTemplateDetailActivity_ViewBinding implements Unbinder {
     private BaseTemplateDetailActivity target;
-    private View view7f08018d;
-    private View view7f0801f9;
+    private View viewImgBack;
+    private View viewSave;
 
     public BaseTemplateDetailActivity_ViewBinding(BaseTemplateDetailActivity target) {
         // Searches the whole window, starting from its decor view.
@@ -23,7 +23,7 @@ public class BaseTemplateDetailActivity_ViewBinding implements Unbinder {
 
         // This throws if the layout has no such view; the text names the method that needed it.
         view = Utils.findRequiredView(source, R.id.imgBack, "method 'onViewClicked'");
-        view7f08018d = view;
+        viewImgBack = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -32,7 +32,7 @@ public class BaseTemplateDetailActivity_ViewBinding implements Unbinder {
         });
 
         view = Utils.findRequiredView(source, R.id.save, "method 'Save'");
-        view7f0801f9 = view;
+        viewSave = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -48,10 +48,10 @@ public class BaseTemplateDetailActivity_ViewBinding implements Unbinder {
         target = null;
 
         // Dropping the listeners releases the anonymous classes that hold the activity.
-        view7f08018d.setOnClickListener(null);
-        view7f08018d = null;
+        viewImgBack.setOnClickListener(null);
+        viewImgBack = null;
 
-        view7f0801f9.setOnClickListener(null);
-        view7f0801f9 = null;
+        viewSave.setOnClickListener(null);
+        viewSave = null;
     }
 }

@@ -18,9 +18,9 @@ public class PickImageActivity_ViewBinding implements Unbinder {
     /**
      * The clickable views are kept so unbind can detach their listeners.
      */
-    private View view7f0801f0;
-    private View view7f08018d;
-    private View view7f08018f;
+    private View viewRelativeSent;
+    private View viewImgBack;
+    private View viewImgDeleteAll;
 
     public PickImageActivity_ViewBinding(PickImageActivity target) {
         // Looks views up in the window's decor view, so this must run after setContentView.
@@ -40,29 +40,29 @@ public class PickImageActivity_ViewBinding implements Unbinder {
         target.tvImageCount = Utils.findRequiredViewAsType(source, R.id.tvImageCount, "field 'tvImageCount'", TextView.class);
         view = Utils.findRequiredView(source, R.id.relativeSent, "field 'relativeSent' and method 'onViewClickeddd'");
         target.relativeSent = Utils.castView(view, R.id.relativeSent, "field 'relativeSent'", RelativeLayout.class);
-        view7f0801f0 = view;
+        viewRelativeSent = view;
         // DebouncingOnClickListener ignores a click arriving before the previous one has been
         // handled, so a double tap does not send twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View clicked) {
                 target.onViewClickeddd();
             }
         });
         target.preview = Utils.findRequiredViewAsType(source, R.id.preview, "field 'preview'", RelativeLayout.class);
         view = Utils.findRequiredView(source, R.id.imgBack, "method 'onViewClicked'");
-        view7f08018d = view;
+        viewImgBack = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View clicked) {
                 target.onViewClicked();
             }
         });
         view = Utils.findRequiredView(source, R.id.imgDeleteAll, "method 'onViewClickedd'");
-        view7f08018f = view;
+        viewImgDeleteAll = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View clicked) {
                 target.onViewClickedd();
             }
         });
@@ -86,11 +86,11 @@ public class PickImageActivity_ViewBinding implements Unbinder {
         target.preview = null;
 
         // Removing the listeners stops these views from keeping the activity reachable.
-        view7f0801f0.setOnClickListener(null);
-        view7f0801f0 = null;
-        view7f08018d.setOnClickListener(null);
-        view7f08018d = null;
-        view7f08018f.setOnClickListener(null);
-        view7f08018f = null;
+        viewRelativeSent.setOnClickListener(null);
+        viewRelativeSent = null;
+        viewImgBack.setOnClickListener(null);
+        viewImgBack = null;
+        viewImgDeleteAll.setOnClickListener(null);
+        viewImgDeleteAll = null;
     }
 }
