@@ -333,7 +333,7 @@ public class PickImageActivity extends AppCompatActivity {
     }
 
     @OnClick(R.id.imgDeleteAll)
-    public void onViewClickedd() {
+    public void onDeleteAllClicked() {
         // Resets counts only for the album currently shown in the grid.
         for (int i = 0; i < galleries.size(); i++) {
             galleries.get(i).setCount(0);
@@ -348,7 +348,7 @@ public class PickImageActivity extends AppCompatActivity {
     }
 
     @OnClick(R.id.relativeSent)
-    public void onViewClickeddd() {
+    public void onSendClicked() {
         // Sending requires exactly countSelect photos, neither fewer nor more.
         if (galleryiesPreview.size() != countSelect) {
             Toast.makeText(this, "You must pick " + countSelect + " photos", Toast.LENGTH_SHORT).show();

@@ -38,7 +38,7 @@ public class PickImageActivity_ViewBinding implements Unbinder {
         target.recyclerGallery = Utils.findRequiredViewAsType(source, R.id.recyclerGallery, "field 'recyclerGallery'", RecyclerView.class);
         target.recyclerGalleryPreView = Utils.findRequiredViewAsType(source, R.id.recyclerGalleryPreView, "field 'recyclerGalleryPreView'", RecyclerView.class);
         target.tvImageCount = Utils.findRequiredViewAsType(source, R.id.tvImageCount, "field 'tvImageCount'", TextView.class);
-        view = Utils.findRequiredView(source, R.id.relativeSent, "field 'relativeSent' and method 'onViewClickeddd'");
+        view = Utils.findRequiredView(source, R.id.relativeSent, "field 'relativeSent' and method 'onSendClicked'");
         target.relativeSent = Utils.castView(view, R.id.relativeSent, "field 'relativeSent'", RelativeLayout.class);
         viewRelativeSent = view;
         // DebouncingOnClickListener ignores a click arriving before the previous one has been
@@ -46,7 +46,7 @@ public class PickImageActivity_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
-                target.onViewClickeddd();
+                target.onSendClicked();
             }
         });
         target.preview = Utils.findRequiredViewAsType(source, R.id.preview, "field 'preview'", RelativeLayout.class);
@@ -58,12 +58,12 @@ public class PickImageActivity_ViewBinding implements Unbinder {
                 target.onViewClicked();
             }
         });
-        view = Utils.findRequiredView(source, R.id.imgDeleteAll, "method 'onViewClickedd'");
+        view = Utils.findRequiredView(source, R.id.imgDeleteAll, "method 'onDeleteAllClicked'");
         viewImgDeleteAll = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
-                target.onViewClickedd();
+                target.onDeleteAllClicked();
             }
         });
     }
